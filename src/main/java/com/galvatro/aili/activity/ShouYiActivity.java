@@ -96,18 +96,6 @@ public class ShouYiActivity extends AppCompatActivity {
         id_string3 = id_money3.getText().toString();
         id_string4 = id_money4.getText().toString();
         id_string5 = id_money5.getText().toString();
-        id_money6.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                //获取下拉列表的每项内容的值
-                id_string6 = parent.getSelectedItem().toString();
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
-
     }
 
     /**
@@ -146,6 +134,18 @@ public class ShouYiActivity extends AppCompatActivity {
         id_money4 = (EditText) findViewById(R.id.id_money4);
         id_money5 = (EditText) findViewById(R.id.id_money5);
         id_money6 = (CustomSpinner) findViewById(R.id.id_money6);
+        // Registered once, so the selection the spinner reports first is already kept.
+        id_money6.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                //获取下拉列表的每项内容的值
+                id_string6 = parent.getSelectedItem().toString();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
 
         te1 = (TextView) findViewById(R.id.te1);

@@ -72,13 +72,14 @@ public class UserHongBao extends AppCompatActivity {
         });
         tv_title.setText("投资领取红包");
 
-        // loadData is called only from the refresh listener, so the first fetch depends on this
-        // programmatic refresh. The 500 ms delay means the adapter and listener set below already
-        // exist when it runs.
+        // setRefreshing only shows the refreshing header and calls no refresh listener, so the
+        // first fetch is started beside it. The 500 ms delay means the adapter set below already
+        // exists when it runs.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 interest_bid_list.setRefreshing();
+                loadData();
                 interest_bid_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -68,9 +68,10 @@ public class TuiMoneyAdapter extends BaseAdapter implements View.OnClickListener
         holder.bid2.setVisibility(View.GONE);
         holder.bid3.setText("奖金贡献:"+data.get(i).getJiangli());
         // The invited friend's username row is shown only when the server sent a name; otherwise
-        // bid4 is hidden.
+        // bid4 is hidden, and shown again for a recycled row.
         if(data.get(i).getPf_user_name()!=null){
             holder.bid4.setText("应邀好友(用户名):"+data.get(i).getPf_user_name());
+            holder.bid4.setVisibility(View.VISIBLE);
         }else{
             holder.bid4.setVisibility(View.GONE);
         }

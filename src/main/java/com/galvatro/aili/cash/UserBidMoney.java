@@ -112,13 +112,14 @@ public class UserBidMoney extends AppCompatActivity {
             }
         });
         tv_title.setText("充值投标金");
-        // 500 ms after start, the list shows the refreshing state and is forced back 1000 ms
-        // later. The refresh listener is registered further down, so it is in place before this
-        // delay fires.
+        // 500 ms after start, the list shows the refreshing state, loads the first page (setRefreshing
+        // calls no refresh listener) and is forced back 1000 ms later. The adapter is set further
+        // down, so it is in place before this delay fires.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 interest_bid_list.setRefreshing();
+                loadData();
                 interest_bid_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {

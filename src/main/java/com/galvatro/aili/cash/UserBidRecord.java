@@ -62,12 +62,13 @@ public class UserBidRecord extends AppCompatActivity {
                 UserBidRecord.this.finish();
             }
         });
-        // This is the same startup refresh as the recharge list: it shows refreshing after 500 ms
-        // and is forced closed 1000 ms later.
+        // This is the same startup refresh as the recharge list: it shows refreshing and loads the
+        // first page after 500 ms, and is forced closed 1000 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 interest_bid_record.setRefreshing();
+                loadData();
                 interest_bid_record.postDelayed(new Runnable() {
                     @Override
                     public void run() {

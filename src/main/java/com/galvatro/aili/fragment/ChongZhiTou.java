@@ -126,11 +126,13 @@ public class ChongZhiTou extends Fragment {
         initView();
         // Null when no token is saved. The null is still sent as the token parameter.
         token = getActivity().getSharedPreferences("usetoken", getActivity().MODE_APPEND).getString("token", null);
-        // setRefreshing fires the refresh listener, which starts the first load. The listener is
-        // registered synchronously below, before this 500 ms delay ends.
+        // setRefreshing only shows the refreshing header and calls no refresh listener, so the first
+        // load is started beside it. The adapter is set synchronously below, before this 500 ms
+        // delay ends.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 interest_bid_list.setRefreshing();
+                loadData();
                 interest_bid_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {

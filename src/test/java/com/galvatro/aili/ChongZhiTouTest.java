@@ -1,0 +1,21 @@
+package com.galvatro.aili;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.galvatro.aili.activity.ThemedAppCompatActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+public class ChongZhiTouTest extends Screens {
+
+    @Test
+    public void theTabListsTheItems() {
+        ThemedAppCompatActivity host = open(ThemedAppCompatActivity.class, new Intent());
+        PullToRefreshListView list = host.findViewById(R.id.wait_recover_list);
+        waitFor(() -> rowCount(list) == 10);
+        assertEquals("充值金额：100.00", text(row(list, 0), R.id.bid_money));
+    }
+}
