@@ -12,10 +12,13 @@ import org.junit.Test;
 public class ChongZhiTouTest extends Screens {
 
     @Test
-    public void theTabListsTheItems() {
+    public void theTabListsTheItemsAndPaysOne() throws Exception {
         ThemedAppCompatActivity host = open(ThemedAppCompatActivity.class, new Intent());
         PullToRefreshListView list = host.findViewById(R.id.wait_recover_list);
         waitFor(() -> rowCount(list) == 10);
         assertEquals("充值金额：100.00", text(row(list, 0), R.id.bid_money));
+        row(list, 1).findViewById(R.id.bid_submit).performClick();
+        assertEquals(20000, pay(host).getInt("amount"));
+        assertEquals("支付失败！", dialogMessage());
     }
 }

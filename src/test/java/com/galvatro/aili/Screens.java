@@ -1,5 +1,6 @@
 package com.galvatro.aili;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Runs the screens the way a signed-in user does, against the lending service stand-in.
@@ -95,6 +99,24 @@ public abstract class Screens {
         rows.setSelection(rows.getHeaderViewsCount() + i);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return rows.getChildAt(rows.getHeaderViewsCount() + i - rows.getFirstVisiblePosition());
+    }
+
+    /**
+     * Does the host's part for the payment that screen asked for: starts the activity it named,
+     * gives its result back to screen, and returns the pay request it was handed.
+     */
+    static JSONObject pay(Activity screen) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1356, started.requestCode);
+        Class<? extends Activity> payScreen = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity sdk = Robolectric.buildActivity(payScreen, started.intent).create().get();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        return new JSONObject(started.intent.getStringExtra("payData"));
+    }
+
+    static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** A finger drag over the list: dy > 0 pulls down, dy < 0 pulls up at its end. */

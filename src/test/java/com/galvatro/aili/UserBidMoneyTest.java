@@ -32,4 +32,14 @@ public class UserBidMoneyTest extends Screens {
         drag(list, -600);
         waitFor(() -> "数据已全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aRowsButtonPaysItsOrderAndShowsTheUnpaidAnswer() throws Exception {
+        UserBidMoney screen = open(UserBidMoney.class, new Intent());
+        PullToRefreshListView list = screen.findViewById(R.id.interest_bid_list);
+        waitFor(() -> rowCount(list) == 10);
+        row(list, 0).findViewById(R.id.bid_submit).performClick();
+        assertEquals(100000, pay(screen).getInt("amount"));
+        assertEquals("支付失败！", dialogMessage());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -61,5 +62,19 @@ public class UserHongBaoTest extends Screens {
             }
         }
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void showsWhetherAGivenPaymentSucceeded() {
+        UserHongBao screen = open(UserHongBao.class, new Intent());
+        Intent payment = new Intent("pay");
+        screen.startActivityForResult(payment, 1356);
+        Intent paid = new Intent().putExtra("result", "{\"allinpay_pay_res\":\"allinpay_pay_success\","
+                + "\"payAmount\":\"1000\",\"payTime\":\"20261216120000\",\"payOrderId\":\"1\"}");
+        shadowOf(screen).receiveResult(payment, Activity.RESULT_OK, paid);
+        assertEquals("支付成功！", dialogMessage());
+        screen.startActivityForResult(payment, 1356);
+        shadowOf(screen).receiveResult(payment, Activity.RESULT_OK, new Intent().putExtra("result", "{\"payAmount\":\"1000\"}"));
+        assertEquals("支付失败！", dialogMessage());
     }
 }
