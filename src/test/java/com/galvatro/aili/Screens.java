@@ -71,16 +71,20 @@ public abstract class Screens {
 
     /** Lets the main looper run, delayed work and service replies included, until done is true. */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        assertTrue("timed out", idleUntil(done, 300));
+    }
+
+    /** Runs the main looper in steps of 50 ms, as time passes, until done or after that many steps. */
+    static boolean idleUntil(BooleanSupplier done, int steps) {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out", done.getAsBoolean());
+        return done.getAsBoolean();
     }
 
     static String text(View root, int id) {
