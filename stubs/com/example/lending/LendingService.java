@@ -159,17 +159,18 @@ public class LendingService {
         return campaign;
     }
 
-    /** Claims the tier of the given amount, or without one the first tier that is claimable. */
+    /** Claims the campaign's tier of the given amount, or else the user's voucher of the given id. */
     private JsonObject claim(JsonObject user, Map<String, String> form) {
         JsonObject campaign = state.getAsJsonObject("campaign");
-        if (!campaign.get("id").getAsString().equals(required(form, "id"))) {
-            throw new IllegalArgumentException("活动不存在");
+        String id = required(form, "id");
+        if (!campaign.get("id").getAsString().equals(id)) {
+            return voucher(user, id);
         }
-        String amount = form.get("amount");
+        String amount = required(form, "amount");
         for (JsonElement tier : campaign.getAsJsonArray("tiers")) {
             String tierAmount = tier.getAsJsonObject().get("amount").getAsString();
             int status = status(user, tierAmount);
-            if (amount == null ? status == 1 : amount.equals(tierAmount)) {
+            if (amount.equals(tierAmount)) {
                 if (status == 1) {
                     claimed.get(user.get("token").getAsString()).add(tierAmount);
                     return message(1, "领取成功");
@@ -177,7 +178,23 @@ public class LendingService {
                 return message(0, status == 2 ? "该红包已领取" : "累计投资未达到领取金额");
             }
         }
-        return message(0, amount == null ? "暂无可领取的红包" : "没有该金额的红包");
+        return message(0, "没有该金额的红包");
+    }
+
+    /** Exchanges the user's voucher of that id when its status is 1, and marks it exchanged (2). */
+    private static JsonObject voucher(JsonObject user, String id) {
+        for (JsonElement voucher : user.getAsJsonArray("vouchers")) {
+            JsonObject found = voucher.getAsJsonObject();
+            if (found.get("id").getAsString().equals(id)) {
+                int status = found.get("status").getAsInt();
+                if (status == 1) {
+                    found.addProperty("status", 2);
+                    return message(1, "兑换成功");
+                }
+                return message(0, status == 2 ? "该投标金已兑换" : "暂不可兑换");
+            }
+        }
+        throw new IllegalArgumentException("活动不存在");
     }
 
     private static JsonObject page(JsonArray all, Map<String, String> form) {

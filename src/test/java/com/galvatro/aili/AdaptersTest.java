@@ -70,19 +70,21 @@ public class AdaptersTest extends Screens {
 
     @Test
     public void voucherRowsClaimThroughTheService() {
-        DuiHuanTouBiao.DataBean claimable = new DuiHuanTouBiao.DataBean();
-        claimable.setStatus(1);
         DuiHuanTouBiao.DataBean closed = new DuiHuanTouBiao.DataBean();
+        closed.setId("21");
+        DuiHuanTouBiao.DataBean claimable = new DuiHuanTouBiao.DataBean();
+        claimable.setId("22");
+        claimable.setStatus(1);
         HongBao.DataBean campaign = new HongBao.DataBean();
         campaign.setId("8");
-        ListView list = show(new BidtoubiaojinAdapter(host, new ArrayList<>(Arrays.asList(claimable, closed)), campaign));
-        Button shut = list.getChildAt(1).findViewById(R.id.bid_submit);
+        ListView list = show(new BidtoubiaojinAdapter(host, new ArrayList<>(Arrays.asList(closed, claimable)), campaign));
+        Button shut = list.getChildAt(0).findViewById(R.id.bid_submit);
         assertEquals("不可领", shut.getText().toString());
         assertFalse(shut.isEnabled());
-        Button claim = list.getChildAt(0).findViewById(R.id.bid_submit);
+        Button claim = list.getChildAt(1).findViewById(R.id.bid_submit);
         assertEquals("立即领取", claim.getText().toString());
         claim.performClick();
-        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the screens the way a signed-in user does, against the lending service stand-in.
@@ -121,6 +122,24 @@ public abstract class Screens {
 
     static String dialogMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /**
+     * Drags the list while the service is stopped: the screen says that the request failed, and
+     * once the header has closed its list shows rows only while its adapter has any. The service
+     * is started again after.
+     */
+    void failedPull(PullToRefreshListView list, float dy) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        stopService();
+        try {
+            drag(list, dy);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts && "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            idleUntil(() -> false, 30);
+            assertEquals("rows shown", rowCount(list) > 0, list.getRefreshableView().getVisibility() == View.VISIBLE);
+        } finally {
+            signIn();
+        }
     }
 
     /** A finger drag over the list: dy > 0 pulls down, dy < 0 pulls up at its end. */

@@ -14,7 +14,7 @@ import com.galvatro.aili.activity.ShouYiActivity;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ShouYiActivityTest extends Screens {
 
@@ -63,10 +63,10 @@ public class ShouYiActivityTest extends Screens {
     }
 
     @Test
-    public void anEmptyAmountShowsNothing() {
+    public void anEmptyAmountShowsTheServicesMessage() {
         ShouYiActivity screen = open(ShouYiActivity.class, new Intent());
         View root = press(screen, "", "12", "20", "12", "1");
-        waitFor(() -> !ShadowLog.getLogsForTag("文字").isEmpty());
+        waitFor(() -> "缺少参数：amount".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(root, R.id.te3));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recharge)).getAdapter().getItemCount());
     }

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UserBidMoneyTest extends Screens {
 
     @Test
-    public void pagesThroughTheItemsToTheEnd() {
+    public void pagesThroughTheItemsToTheEnd() throws Exception {
         UserBidMoney screen = open(UserBidMoney.class, new Intent());
         PullToRefreshListView list = screen.findViewById(R.id.interest_bid_list);
         waitFor(() -> rowCount(list) == 10);
@@ -26,11 +26,16 @@ public class UserBidMoneyTest extends Screens {
         assertEquals("截止时间：暂无", text(row(list, 6), R.id.bid_time));
 
         row(list, 9);
+        failedPull(list, -600);
         drag(list, -600);
         waitFor(() -> rowCount(list) == 13);
+        assertEquals("充值金额：1000.00", text(row(list, 0), R.id.bid_money));
+        assertEquals("充值金额：1300.00", text(row(list, 10), R.id.bid_money));
         row(list, 12);
         drag(list, -600);
         waitFor(() -> "数据已全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        row(list, 0);
+        failedPull(list, 600);
     }
 
     @Test

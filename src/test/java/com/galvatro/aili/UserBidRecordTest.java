@@ -13,7 +13,7 @@ import org.junit.Test;
 public class UserBidRecordTest extends Screens {
 
     @Test
-    public void showsTheUsersRecordsPageByPage() {
+    public void showsTheUsersRecordsPageByPage() throws Exception {
         UserBidRecord screen = open(UserBidRecord.class, new Intent());
         PullToRefreshListView list = screen.findViewById(R.id.interest_bid_record);
         waitFor(() -> rowCount(list) == 10);
@@ -31,8 +31,11 @@ public class UserBidRecordTest extends Screens {
         assertEquals("领取时间：暂无", text(row(list, 5), R.id.bid_record_time));
 
         row(list, 9);
+        failedPull(list, -600);
         drag(list, -600);
         waitFor(() -> rowCount(list) == 12);
         assertEquals("使用情况：已使用", text(row(list, 11), R.id.bid_record_use));
+        row(list, 0);
+        failedPull(list, 600);
     }
 }

@@ -17,12 +17,13 @@ import com.galvatro.aili.activity.UserHongBao;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class UserHongBaoTest extends Screens {
 
     @Test
-    public void showsTheCampaignClaimsATierAndOpensItsAnnouncement() {
+    public void showsTheCampaignClaimsATierAndOpensItsAnnouncement() throws Exception {
         UserHongBao screen = open(UserHongBao.class, new Intent());
         View root = screen.getWindow().getDecorView();
         PullToRefreshListView list = screen.findViewById(R.id.interest_bid_list);
@@ -48,6 +49,8 @@ public class UserHongBaoTest extends Screens {
         waitFor(() -> rowCount(list) == 3 && "已领取".equals(text(row(list, 0), R.id.bid_submit)));
         assertFalse(row(list, 0).findViewById(R.id.bid_submit).isEnabled());
         assertEquals("立即领取", text(row(list, 1), R.id.bid_submit));
+        row(list, 0);
+        failedPull(list, 600);
 
         screen.findViewById(R.id.xiangqing).performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
@@ -62,6 +65,13 @@ public class UserHongBaoTest extends Screens {
             }
         }
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anErrorReplyShowsItsMessage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("usetoken", 0).edit().putString("token", "expired").commit();
+        open(UserHongBao.class, new Intent());
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -234,6 +235,11 @@ public class ShouYiActivity extends AppCompatActivity {
                 Log.e("data", data);
                 Gson gson = new Gson();
                 Shouyi noticeBean = JSON.parseObject(data, Shouyi.class);
+                // An error reply, such as one for a missing input, has no data block: its msg is shown.
+                if (noticeBean.getData() == null) {
+                    Toast.makeText(ShouYiActivity.this, noticeBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 reds = new Shouyi.DataBean.ResultDetailBean();
                 reds = noticeBean.getData().getResult_detail();
                 // A null result_list keeps the previous rows on screen.
@@ -247,8 +253,9 @@ public class ShouYiActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Failures are only logged; the result fields keep their previous values.
+                // The result fields keep their previous values; the toast says that this request failed.
                 Log.i("文字", "onError");
+                Toast.makeText(ShouYiActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
 

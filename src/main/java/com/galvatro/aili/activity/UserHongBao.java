@@ -112,6 +112,7 @@ public class UserHongBao extends AppCompatActivity {
                 // Clearing first makes the appended response replace the list instead of
                 // duplicating it.
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 page = 1;
                 // page is 1-based; with a single page a refresh also reports everything loaded.
@@ -161,7 +162,10 @@ public class UserHongBao extends AppCompatActivity {
                 Gson gson = new Gson();
                 HongBao bean = gson.fromJson(data, HongBao.class);
                 mDataBean = bean.getData();
-                listData.addAll(bean.getData().getRed_list());
+                // An error reply has no data block; a campaign without tiers has no red_list.
+                if (mDataBean != null && mDataBean.getRed_list() != null) {
+                    listData.addAll(mDataBean.getRed_list());
+                }
                 Log.e("1111----", listData.toString());
                 adapter.notifyDataSetChanged();
 
@@ -186,6 +190,8 @@ public class UserHongBao extends AppCompatActivity {
                         }
                     });
 
+                } else {
+                    Toast.makeText(UserHongBao.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -193,7 +199,7 @@ public class UserHongBao extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(UserHongBao.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.galvatro.aili.R;
@@ -64,8 +65,8 @@ public class ZiJinCunLiangActivity extends AppCompatActivity {
         inteData();
     }
     private void inteData() {
-        // The error, cancel and finish callbacks do nothing, so after a failed request the views
-        // keep whatever text the layout gives them.
+        // After a failed request the views keep whatever text the layout gives them, and a toast
+        // says that it failed.
         RequestParams request=new RequestParams("https://service.example/Service/money_summary");
         request.addBodyParameter("token",token);
         x.http().post(request, new Callback.CommonCallback<String>() {
@@ -83,6 +84,7 @@ public class ZiJinCunLiangActivity extends AppCompatActivity {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(ZiJinCunLiangActivity.this,"请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {

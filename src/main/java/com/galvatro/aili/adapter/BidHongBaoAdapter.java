@@ -105,6 +105,7 @@ public class BidHongBaoAdapter extends BaseAdapter implements View.OnClickListen
                         }
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            Toast.makeText(context,"请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
                         }
                         @Override
                         public void onCancelled(CancelledException cex) {

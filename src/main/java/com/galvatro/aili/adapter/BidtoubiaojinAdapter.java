@@ -32,8 +32,7 @@ public class BidtoubiaojinAdapter extends BaseAdapter implements View.OnClickLis
     private ArrayList<DuiHuanTouBiao.DataBean> data;
 
     /**
-     * dataBean gives the id posted on every claim. This class has no setter for it, so it stays
-     * fixed for the adapter's life.
+     * dataBean is kept for the adapter's life; each row's claim posts that row's own id.
      */
     public BidtoubiaojinAdapter(Context context, ArrayList<DuiHuanTouBiao.DataBean> data, HongBao.DataBean dataBean) {
         this.context = context;
@@ -77,13 +76,12 @@ public class BidtoubiaojinAdapter extends BaseAdapter implements View.OnClickLis
             holder.money.setText("asdasdsadasd");
             SharedPreferences usertoken = context.getSharedPreferences("usetoken", Context.MODE_APPEND);
             final String token = usertoken.getString("token", null);
-            // A claim sends only mDataBean's id and the token, with no amount. Every row's button
-            // therefore posts the same request, whatever its position.
+            // A claim sends the voucher id of the row at position i and the token, with no amount.
             holder.submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     RequestParams rq=new RequestParams("https://service.example/Service/do_investment_red");
-                    rq.addBodyParameter("id",mDataBean.getId());
+                    rq.addBodyParameter("id",data.get(i).getId());
                     rq.addBodyParameter("token",token);
                     x.http().post(rq, new Callback.CommonCallback<String>() {
                         @Override
@@ -95,6 +93,7 @@ public class BidtoubiaojinAdapter extends BaseAdapter implements View.OnClickLis
                         }
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            Toast.makeText(context,"请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
                         }
                         @Override
                         public void onCancelled(CancelledException cex) {

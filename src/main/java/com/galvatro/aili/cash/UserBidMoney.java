@@ -81,7 +81,7 @@ public class UserBidMoney extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(UserBidMoney.this,"请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -146,6 +146,7 @@ public class UserBidMoney extends AppCompatActivity {
                 // asynchronous, so the check below still compares against pageCount from the
                 // previous response.
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 loadData();
                 if (page==pageCount){
@@ -195,9 +196,9 @@ public class UserBidMoney extends AppCompatActivity {
                 BidMoneyBean bean=gson.fromJson(data,BidMoneyBean.class);
                 // maxPage from the server is the only bound on paging.
                 pageCount= bean.getMaxPage();
+                // Each page is reversed on its own and appended after the earlier pages.
+                Collections.reverse(bean.getData());
                 listData.addAll(bean.getData());
-                // This reverses all of listData, earlier pages included, after every append.
-                Collections.reverse(listData);
                 adapter.notifyDataSetChanged();
                 interest_bid_list.onRefreshComplete();
 
@@ -205,7 +206,12 @@ public class UserBidMoney extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // The page that failed is asked for again by the next pull-up.
+                if (page > 1) {
+                    page--;
+                }
+                interest_bid_list.onRefreshComplete();
+                Toast.makeText(UserBidMoney.this,"请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override

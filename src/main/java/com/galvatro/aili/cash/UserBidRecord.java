@@ -87,6 +87,7 @@ public class UserBidRecord extends AppCompatActivity {
                 // The list is cleared and the page reset, then the request runs asynchronously.
                 // The toast check therefore uses pageCount from the previous response.
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 loadData();
                 if (page==pageCount){
@@ -146,7 +147,12 @@ public class UserBidRecord extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // The page that failed is asked for again by the next pull-up.
+                if (page > 1) {
+                    page--;
+                }
+                interest_bid_record.onRefreshComplete();
+                Toast.makeText(UserBidRecord.this,"请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -37,7 +37,16 @@ public class DuiHuanTouBiao {
 
     public static class DataBean {
 
+        private String id;
         private int status;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public int getStatus() {
             return status;

@@ -50,15 +50,15 @@ public class ChongZhiTou extends Fragment {
     private List<BidMoneyBean.DataBean> listData = new ArrayList<>();
     /**
      * Created in a field initializer, so it runs on the looper of the thread that builds the
-     * fragment. It reads the shared bean field, which onSuccess sets just before sending the
-     * message. The message's what value is ignored.
+     * fragment. It pays the order that onSuccess sent along as the message's obj. The message's
+     * what value is ignored.
      */
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             Log.e("123", "123");
 
-            BidOrderBean.DataBean data = bean.getData();
+            BidOrderBean.DataBean data = ((BidOrderBean) msg.obj).getData();
             receiveUrl = data.getReceiveUrl();
             // A decimal or null amount makes parseInt throw. Amounts above 21474836 overflow when
             // multiplied by 100.
@@ -93,17 +93,17 @@ public class ChongZhiTou extends Fragment {
                     String data = result;
                     Log.i("data订单", data);
                     Gson gson = new Gson();
-                    // Overwrites the single shared bean. If responses overlap, the handler pays
-                    // whichever order was stored last.
+                    // Each reply's order travels with its own message, so overlapping replies
+                    // pay their own orders.
                     bean = JSON.parseObject(data, BidOrderBean.class);
                     Log.e("--------", bean.toString());
-                    handler.sendEmptyMessage(1);
+                    handler.sendMessage(handler.obtainMessage(1, bean));
 
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(getActivity(), "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -150,6 +150,7 @@ public class ChongZhiTou extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
 
@@ -159,8 +160,7 @@ public class ChongZhiTou extends Fragment {
                     Toast.makeText(getActivity(), "数据已全部加载完毕", Toast.LENGTH_SHORT).show();
                 }
 
-                // Ends the refresh after a fixed delay, because onError is empty and would leave
-                // the spinner running.
+                // Ends the refresh after a fixed delay, whether or not the request has returned.
                 interest_bid_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -219,7 +219,12 @@ public class ChongZhiTou extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // The page that failed is asked for again by the next pull-up.
+                if (page > 1) {
+                    page--;
+                }
+                interest_bid_list.onRefreshComplete();
+                Toast.makeText(getActivity(), "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
