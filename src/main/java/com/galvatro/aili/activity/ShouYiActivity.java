@@ -46,7 +46,7 @@ public class ShouYiActivity extends AppCompatActivity {
     /**
      * Single by-day option offered when the female button is checked.
      */
-    private String[] getTypes = {"按天到期还款"};
+    private String[] dayTypes = {"按天到期还款"};
     private RadioButton male;
     private RadioButton female;
     private EditText id_money1;
@@ -63,7 +63,7 @@ public class ShouYiActivity extends AppCompatActivity {
     private TextView te6;
     private TextView te7;
     private TextView te8;
-    private ArrayList<Shouyi.DataBean.ResultListBean> singModelArrayList;
+    private ArrayList<Shouyi.DataBean.ResultListBean> resultList;
     private RecyclerView recharge;
     private Shouyi.DataBean.ResultListBean ls;
     private Button jisuan;
@@ -76,7 +76,7 @@ public class ShouYiActivity extends AppCompatActivity {
     private RadioGroup sex;
     private ShouYiAdapter madapter;
     private Shouyi.DataBean.ResultDetailBean re;
-    private Shouyi.DataBean.ResultDetailBean reds;
+    private Shouyi.DataBean.ResultDetailBean resultDetail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,19 +106,20 @@ public class ShouYiActivity extends AppCompatActivity {
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // reds must be non-null here; the only message is sent after onSuccess assigns it.
-            te1.setText(reds.getDay_apr() + "%");
-            te2.setText(reds.getInterest() + "元");
-            te3.setText(reds.getInvest_money() + "元");
-            te4.setText(reds.getMonth_apr() + "%");
-            te5.setText(reds.getRepayment_money() + "元");
-            te6.setText(reds.getReward_money() + "元");
-            te7.setText(reds.getTotal_interest() + "元");
-            te8.setText(reds.getYear_apr() + "%");
+            // resultDetail must be non-null here; the only message is sent after onSuccess assigns
+            // it.
+            te1.setText(resultDetail.getDay_apr() + "%");
+            te2.setText(resultDetail.getInterest() + "元");
+            te3.setText(resultDetail.getInvest_money() + "元");
+            te4.setText(resultDetail.getMonth_apr() + "%");
+            te5.setText(resultDetail.getRepayment_money() + "元");
+            te6.setText(resultDetail.getReward_money() + "元");
+            te7.setText(resultDetail.getTotal_interest() + "元");
+            te8.setText(resultDetail.getYear_apr() + "%");
 
-            if(singModelArrayList!=null){
+            if(resultList!=null){
                 // Replaces the adapter's rows with the list from the latest response.
-                madapter.setDatas(singModelArrayList);
+                madapter.setDatas(resultList);
             }
 
             // Returning false lets Handler.handleMessage run too; it is not overridden, so this
@@ -166,9 +167,9 @@ public class ShouYiActivity extends AppCompatActivity {
 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recharge.setLayoutManager(layoutManager);
-        singModelArrayList = new ArrayList<>();
+        resultList = new ArrayList<>();
         // The adapter starts on an empty list; setDatas swaps in server rows later.
-        madapter = new ShouYiAdapter(this, singModelArrayList);
+        madapter = new ShouYiAdapter(this, resultList);
         recharge.setAdapter(madapter);
         recharge.setItemAnimator(new DefaultItemAnimator());
 
@@ -190,7 +191,7 @@ public class ShouYiActivity extends AppCompatActivity {
                         break;
 
                     case R.id.female://选中了女性按钮，将数组传到该spinner里面
-                        id_money6.initializeStringValues(getTypes, "请选择");
+                        id_money6.initializeStringValues(dayTypes, "请选择");
                         break;
 
                     default:
@@ -205,7 +206,7 @@ public class ShouYiActivity extends AppCompatActivity {
         if (male.isChecked()) {
             id_money6.initializeStringValues(types);
         } else if (female.isChecked()) {
-            id_money6.initializeStringValues(getTypes);
+            id_money6.initializeStringValues(dayTypes);
         }
 
         jisuan.setOnClickListener(new View.OnClickListener() {
@@ -221,30 +222,30 @@ public class ShouYiActivity extends AppCompatActivity {
     public void getData() {
         // Field-to-parameter mapping: id_money1 amount, id_money2 date_limit, id_money3
         // invest_manage, id_money4 rate, id_money5 reward_rate, spinner repayment_type.
-        RequestParams paramsNotice2 = new RequestParams("https://api.example/Service/calculator");
-        paramsNotice2.addBodyParameter("amount", id_string1);
-        paramsNotice2.addBodyParameter("date_limit", id_string2);
-        paramsNotice2.addBodyParameter("invest_manage", id_string3);
-        paramsNotice2.addBodyParameter("rate", id_string4);
-        paramsNotice2.addBodyParameter("reward_rate", id_string5);
-        paramsNotice2.addBodyParameter("repayment_type", id_string6);
-        x.http().post(paramsNotice2, new Callback.CommonCallback<String>() {
+        RequestParams params = new RequestParams("https://api.example/Service/calculator");
+        params.addBodyParameter("amount", id_string1);
+        params.addBodyParameter("date_limit", id_string2);
+        params.addBodyParameter("invest_manage", id_string3);
+        params.addBodyParameter("rate", id_string4);
+        params.addBodyParameter("reward_rate", id_string5);
+        params.addBodyParameter("repayment_type", id_string6);
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 String data = result;
                 Log.e("data", data);
                 Gson gson = new Gson();
-                Shouyi noticeBean = JSON.parseObject(data, Shouyi.class);
+                Shouyi bean = JSON.parseObject(data, Shouyi.class);
                 // An error reply, such as one for a missing input, has no data block: its msg is shown.
-                if (noticeBean.getData() == null) {
-                    Toast.makeText(ShouYiActivity.this, noticeBean.getMsg(), Toast.LENGTH_SHORT).show();
+                if (bean.getData() == null) {
+                    Toast.makeText(ShouYiActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                reds = new Shouyi.DataBean.ResultDetailBean();
-                reds = noticeBean.getData().getResult_detail();
+                resultDetail = new Shouyi.DataBean.ResultDetailBean();
+                resultDetail = bean.getData().getResult_detail();
                 // A null result_list keeps the previous rows on screen.
-                if (noticeBean.getData().getResult_list() != null) {
-                    singModelArrayList = noticeBean.getData().getResult_list();
+                if (bean.getData().getResult_list() != null) {
+                    resultList = bean.getData().getResult_list();
                 }
 
                 // The UI update goes through the handler on the main looper.

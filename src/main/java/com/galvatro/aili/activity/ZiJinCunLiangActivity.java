@@ -62,9 +62,9 @@ public class ZiJinCunLiangActivity extends AppCompatActivity {
         // Views must be looked up before the request starts, because setView writes into te1..te24
         // as soon as the reply arrives.
         initView();
-        inteData();
+        initData();
     }
-    private void inteData() {
+    private void initData() {
         // After a failed request the views keep whatever text the layout gives them, and a toast
         // says that it failed.
         RequestParams request=new RequestParams("https://service.example/Service/money_summary");

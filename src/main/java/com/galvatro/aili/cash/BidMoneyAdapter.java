@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galvatro.aili.R;
-import com.galvatro.aili.utils.DateUtilsl;
+import com.galvatro.aili.utils.DateUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class BidMoneyAdapter extends BaseAdapter implements View.OnClickListener
         // Only over_time values longer than six characters are passed to the date formatter.
         // Shorter values show "暂无".
         if(String.valueOf(data.get(position).getOver_time()).length()>6){
-            holder.time.setText("截止时间："+ DateUtilsl.getStrTimeMinute(String.valueOf(data.get(position).getOver_time())));
+            holder.time.setText("截止时间："+ DateUtils.getStrTimeMinute(String.valueOf(data.get(position).getOver_time())));
         }else{
             holder.time.setText("截止时间：暂无");
         }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvatro.aili.R;
-import com.galvatro.aili.utils.DateUtilsl;
+import com.galvatro.aili.utils.DateUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class BidRecordAdapter extends BaseAdapter {
             // Both a null add_time and an empty one fall back to "暂无".
             if (data.get(position).getAdd_time() != null) {
                 if (data.get(position).getAdd_time().length() != 0) {
-                    holder.time.setText("领取时间：" + DateUtilsl.getStrTimeMinute(data.get(position).getAdd_time()));
+                    holder.time.setText("领取时间：" + DateUtils.getStrTimeMinute(data.get(position).getAdd_time()));
                 } else {
                     holder.time.setText("领取时间：暂无");
                 }

@@ -63,17 +63,17 @@ public class UserBidMoney extends AppCompatActivity {
                     Log.i("data订单",data);
                     Gson gson=new Gson();
                     BidOrderBean bean=gson.fromJson(data,BidOrderBean.class);
-                    BidOrderBean.DataBean data1 = bean.getData();
-                    receiveUrl = data1.getReceiveUrl();
+                    BidOrderBean.DataBean order = bean.getData();
+                    receiveUrl = order.getReceiveUrl();
                     // amount must be an integer string, or parseInt throws. For example, "50"
                     // becomes 5000 below.
-                    int i = Integer.parseInt(data1.getAmount());
+                    int i = Integer.parseInt(order.getAmount());
                     // amount is sent to the payment SDK in cents
                     int amount=i*100;
-                    ext1 = data1.getExt1();
-                    orderNo = data1.getOrderNo();
-                    orderDatetime = data1.getOrderDatetime();
-                    JSONObject payData=PaaCreator.randomPaa(amount,receiveUrl,ext1,orderNo,orderDatetime);
+                    ext1 = order.getExt1();
+                    orderNo = order.getOrderNo();
+                    orderDatetime = order.getOrderDatetime();
+                    JSONObject payData=PayRequestCreator.createPayRequest(amount,receiveUrl,ext1,orderNo,orderDatetime);
 
                     APPayAssistEx.startPay(UserBidMoney.this,payData.toString(),"00");
 

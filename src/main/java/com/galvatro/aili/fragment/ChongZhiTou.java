@@ -23,7 +23,7 @@ import com.galvatro.aili.R;
 import com.galvatro.aili.cash.BidMoneyAdapter;
 import com.galvatro.aili.cash.BidMoneyBean;
 import com.galvatro.aili.cash.BidOrderBean;
-import com.galvatro.aili.cash.PaaCreator;
+import com.galvatro.aili.cash.PayRequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class ChongZhiTou extends Fragment {
             orderNo = data.getOrderNo();
             orderDatetime = data.getOrderDatetime();
 
-            JSONObject jsonObject = PaaCreator.randomPaa(a, receiveUrl, ext1, orderNo, orderDatetime);
+            JSONObject jsonObject = PayRequestCreator.createPayRequest(a, receiveUrl, ext1, orderNo, orderDatetime);
             APPayAssistEx.startPay(getActivity(), jsonObject.toString(), "00");
 
             // Returning false also lets the Handler's own handleMessage run, which does nothing
@@ -83,10 +83,10 @@ public class ChongZhiTou extends Fragment {
         public void myOnClick(int position, View v) {
 
             //点击事件
-            RequestParams params1 = new RequestParams("https://payapp.example/Service/payment_pid");
-            params1.addBodyParameter("token", token);
-            params1.addBodyParameter("pid", listData.get(position).getId());
-            x.http().post(params1, new Callback.CommonCallback<String>() {
+            RequestParams params = new RequestParams("https://payapp.example/Service/payment_pid");
+            params.addBodyParameter("token", token);
+            params.addBodyParameter("pid", listData.get(position).getId());
+            x.http().post(params, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {

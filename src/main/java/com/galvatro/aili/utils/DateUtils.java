@@ -3,7 +3,7 @@ package com.galvatro.aili.utils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class DateUtilsl {
+public class DateUtils {
 
     /**
      * A Unix time in seconds, as text, to "yyyy-MM-dd HH:mm" in the default time zone.
