@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
 import com.piotrek.customspinner.CustomSpinner;
 import com.galvatro.aili.R;
 import com.galvatro.aili.adapter.AddressSpacesItemDecoration;
@@ -231,17 +230,14 @@ public class ShouYiActivity extends AppCompatActivity {
         params.addBodyParameter("repayment_type", id_string6);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String result) {
-                String data = result;
+            public void onSuccess(String data) {
                 Log.e("data", data);
-                Gson gson = new Gson();
                 Shouyi bean = JSON.parseObject(data, Shouyi.class);
                 // An error reply, such as one for a missing input, has no data block: its msg is shown.
                 if (bean.getData() == null) {
                     Toast.makeText(ShouYiActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                resultDetail = new Shouyi.DataBean.ResultDetailBean();
                 resultDetail = bean.getData().getResult_detail();
                 // A null result_list keeps the previous rows on screen.
                 if (bean.getData().getResult_list() != null) {

@@ -156,8 +156,7 @@ public class UserHongBao extends AppCompatActivity {
         params.addBodyParameter("token", token);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String result) {
-                String data = result;
+            public void onSuccess(String data) {
                 Log.i("data我的红包---", data);
                 Gson gson = new Gson();
                 HongBao bean = gson.fromJson(data, HongBao.class);

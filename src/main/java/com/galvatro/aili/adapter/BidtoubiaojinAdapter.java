@@ -60,17 +60,17 @@ public class BidtoubiaojinAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        BidtoubiaojinAdapter.ItemViewHolder holder = null;
+        ItemViewHolder holder = null;
         // Rows are recycled. A holder is created and stored as the tag only when a new view is
         // inflated.
         if (view==null) {
             view=LayoutInflater.from(context).inflate(R.layout.big_hongbao_item, viewGroup, false);
-            holder=new BidtoubiaojinAdapter.ItemViewHolder();
+            holder=new ItemViewHolder();
             holder.money=(TextView)view.findViewById(R.id.bid_money);
             holder.submit=(Button)view.findViewById(R.id.bid_submit);
             view.setTag(holder);
         }else {
-            holder=(BidtoubiaojinAdapter.ItemViewHolder)view.getTag();
+            holder=(ItemViewHolder)view.getTag();
         }
         if (data!=null) {
             holder.money.setText("asdasdsadasd");

@@ -67,9 +67,8 @@ public class UserBidMoney extends AppCompatActivity {
                     receiveUrl = order.getReceiveUrl();
                     // amount must be an integer string, or parseInt throws. For example, "50"
                     // becomes 5000 below.
-                    int i = Integer.parseInt(order.getAmount());
                     // amount is sent to the payment SDK in cents
-                    int amount=i*100;
+                    int amount=Integer.parseInt(order.getAmount())*100;
                     ext1 = order.getExt1();
                     orderNo = order.getOrderNo();
                     orderDatetime = order.getOrderDatetime();

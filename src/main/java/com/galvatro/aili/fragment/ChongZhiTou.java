@@ -1,6 +1,7 @@
 package com.galvatro.aili.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,15 +62,13 @@ public class ChongZhiTou extends Fragment {
             BidOrderBean.DataBean data = ((BidOrderBean) msg.obj).getData();
             receiveUrl = data.getReceiveUrl();
             // A decimal or null amount makes parseInt throw. Amounts above 21474836 overflow when
-            // multiplied by 100.
-            int b1 = Integer.parseInt(data.getAmount());
-            // For example, "50" becomes 5000.
-            int a = b1 * 100;
+            // multiplied by 100. For example, "50" becomes 5000.
+            int amount = Integer.parseInt(data.getAmount()) * 100;
             ext1 = data.getExt1();
             orderNo = data.getOrderNo();
             orderDatetime = data.getOrderDatetime();
 
-            JSONObject jsonObject = PayRequestCreator.createPayRequest(a, receiveUrl, ext1, orderNo, orderDatetime);
+            JSONObject jsonObject = PayRequestCreator.createPayRequest(amount, receiveUrl, ext1, orderNo, orderDatetime);
             APPayAssistEx.startPay(getActivity(), jsonObject.toString(), "00");
 
             // Returning false also lets the Handler's own handleMessage run, which does nothing
@@ -89,10 +88,8 @@ public class ChongZhiTou extends Fragment {
             x.http().post(params, new Callback.CommonCallback<String>() {
 
                 @Override
-                public void onSuccess(String result) {
-                    String data = result;
+                public void onSuccess(String data) {
                     Log.i("data订单", data);
-                    Gson gson = new Gson();
                     // Each reply's order travels with its own message, so overlapping replies
                     // pay their own orders.
                     bean = JSON.parseObject(data, BidOrderBean.class);
@@ -125,7 +122,7 @@ public class ChongZhiTou extends Fragment {
         view = inflater.inflate(R.layout.fragment_wait_recover, container, false);
         initView();
         // Null when no token is saved. The null is still sent as the token parameter.
-        token = getActivity().getSharedPreferences("usetoken", getActivity().MODE_APPEND).getString("token", null);
+        token = getActivity().getSharedPreferences("usetoken", Context.MODE_APPEND).getString("token", null);
         // setRefreshing only shows the refreshing header and calls no refresh listener, so the first
         // load is started beside it. The adapter is set synchronously below, before this 500 ms
         // delay ends.
@@ -198,12 +195,11 @@ public class ChongZhiTou extends Fragment {
     private void loadData() {
         RequestParams params = new RequestParams("https://payapp.example/Service/pay_bid_list");
         params.addBodyParameter("page", page + "");
-        params.addBodyParameter("pagesize", 10 + "");
+        params.addBodyParameter("pagesize", "10");
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onSuccess(String result) {
-                String data = result;
+            public void onSuccess(String data) {
                 Log.i("data我的充值金", data);
                 Gson gson = new Gson();
                 BidMoneyBean bean = gson.fromJson(data, BidMoneyBean.class);
